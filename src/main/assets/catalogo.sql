@@ -1,0 +1,16 @@
+CREATE TABLE guiafichas (ident INTEGER PRIMARY KEY, inicio INTEGER, todosPasos TEXT);
+CREATE TABLE guiapasos (ident INTEGER PRIMARY KEY, idPaso INTEGER, descripcion TEXT, idIdioma INTEGER);
+CREATE TABLE productos (ident INTEGER, nombre TEXT, descripcion TEXT, activo INTEGER, idFamilia INTEGER, idIdioma INTEGER, destacado INTEGER, novedad INTEGER, asociar INTEGER, slug TEXT, revision TEXT, orden INTEGER);
+CREATE TABLE productos_ean (ident INTEGER, idean TEXT);
+CREATE TABLE tiposfamilias (ident INTEGER, descripcion TEXT, idIdioma INTEGER, orden INTEGER, slug TEXT);
+CREATE TABLE adjuntos (ident INTEGER PRIMARY KEY, id_ref INTEGER, id_tipo INTEGER, descripcion TEXT, extension TEXT, fecha TEXT);
+CREATE TABLE r_documentacion (idAdjunto INTEGER, idProducto INTEGER, idFamilia INTEGER);
+CREATE TABLE camposVariablesProducto (ident INTEGER, descripcion TEXT, idIdioma INTEGER);
+CREATE TABLE datoscamposvarpro (idCampo INTEGER, idProducto INTEGER, texto TEXT);
+CREATE TABLE imagenes (ident INTEGER PRIMARY KEY, id_ref INTEGER, id_tipo INTEGER, idref2 INTEGER);
+CREATE TABLE guiaevaluacion (ident INTEGER PRIMARY KEY, nombre TEXT);
+CREATE TABLE guiaidpasosevaluacion (ident INTEGER PRIMARY KEY, idPaso INTEGER, idFicha INTEGER, numPaso INTEGER);
+CREATE TABLE guiapasosevaluacion (ident INTEGER PRIMARY KEY, descripcion TEXT);
+CREATE TABLE guiaproductosfichas (ident INTEGER PRIMARY KEY, idFicha INTEGER, idProducto INTEGER, idMetodo INTEGER);
+CREATE TABLE guiaidpasosmetodos (ident INTEGER PRIMARY KEY, idPaso INTEGER, idFicha INTEGER, numPaso INTEGER, idImagen INTEGER);
+CREATE TABLE guiapasosmetodos (ident INTEGER PRIMARY KEY, descripcion TEXT);
