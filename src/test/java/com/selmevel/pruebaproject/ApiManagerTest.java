@@ -65,16 +65,13 @@ public class ApiManagerTest {
 	@Test
 	public void givesNullWithoutAnAnswer() throws Exception {
 		assertNull(am.getProductDetails(99));
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1");
-		try {
-			assertNull(am.getFamilias(null));
-			assertNull(am.getPasosIniciales());
-			assertNull(am.getPasos(1));
-			assertFalse(am.esFinal(4));
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+		Ui.withoutApi(new Runnable() {
+			public void run() {
+				assertNull(am.getFamilias(null));
+				assertNull(am.getPasosIniciales());
+				assertFalse(am.esFinal(4));
+			}
+		});
 	}
 
 }

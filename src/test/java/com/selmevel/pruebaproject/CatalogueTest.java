@@ -45,6 +45,17 @@ public class CatalogueTest {
 	}
 
 	@Test
+	public void withoutAnAnswerTheCatalogueSaysSo() {
+		Ui.withoutApi(new Runnable() {
+			public void run() {
+				FamiliasProductos familias = Robolectric.buildActivity(FamiliasProductos.class).setup().get();
+				assertEquals("No se puede mostrar el catálogo en este momento.", ShadowToast.getTextOfLatestToast());
+				assertTrue(Ui.rows((ListView) familias.findViewById(R.id.listViewFamilias)).isEmpty());
+			}
+		});
+	}
+
+	@Test
 	public void searchesByNameAndFamily() {
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
 		EditText texto = (EditText) search.findViewById(R.id.searchText);

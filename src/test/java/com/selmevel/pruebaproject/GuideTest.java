@@ -69,6 +69,20 @@ public class GuideTest {
 	}
 
 	@Test
+	public void withoutAnAnswerTheGuideSaysSo() {
+		Ui.withoutApi(new Runnable() {
+			public void run() {
+				Robolectric.buildActivity(MainActivity.class).setup();
+				assertEquals("No es posible mostrar la guía de selección en este momento.", ShadowToast.getTextOfLatestToast());
+				ShadowToast.reset();
+				Intent paso = new Intent(RuntimeEnvironment.getApplication(), BetweenSteps.class).putExtra("key", 1).putExtra("name", "A");
+				Robolectric.buildActivity(BetweenSteps.class, paso).setup();
+				assertEquals("No es posible mostrar la guía de selección en este momento.", ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	@Test
 	public void withoutConnectionSaysSo() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);

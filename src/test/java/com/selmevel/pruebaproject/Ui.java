@@ -38,6 +38,17 @@ class Ui {
 		return null;
 	}
 
+	/** Runs the steps with the API unreachable: the JVM's proxy points at a closed port. */
+	static void withoutApi(Runnable steps) {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			steps.run();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
 	static List<String> rows(ListView list) {
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
