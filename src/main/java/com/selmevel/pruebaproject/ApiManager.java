@@ -256,9 +256,8 @@ public class ApiManager {
 			String documents = cursor.getString(index);
 		
 			JSONArray resultado = new JSONArray(documents);	
-			// Element 0 is read without a length check, so an empty documents array throws
-			// JSONException to the caller.
-			JSONObject jobj = resultado.getJSONObject(0);	// recojo aquel objeto
+			// An empty documents array gives a cursor with no columns and no rows.
+			JSONObject jobj = resultado.length()>0 ? resultado.getJSONObject(0) : new JSONObject();	// recojo aquel objeto
 			Iterator<String> it = jobj.keys();
 			
 			int numcol = jobj.length(); 						// Almaceno el total de cols, va ser el mismo que el de cada objeto
@@ -301,8 +300,8 @@ public class ApiManager {
 				String aditional_fields = cursor.getString(index);
 			
 				JSONArray resultado = new JSONArray(aditional_fields);	
-				// As with documents, an empty aditional_fields array throws JSONException here.
-				JSONObject jobj = resultado.getJSONObject(0);	// recojo aquel objeto
+				// As with documents, an empty aditional_fields array gives an empty cursor.
+				JSONObject jobj = resultado.length()>0 ? resultado.getJSONObject(0) : new JSONObject();	// recojo aquel objeto
 				Iterator<String> it = jobj.keys();
 				
 				int numcol = jobj.length(); 						// Almaceno el total de cols, va ser el mismo que el de cada objeto

@@ -93,6 +93,7 @@ public class AppMethodsActivity extends Fragment {
 							
 						} while(cursor.moveToNext());
 					}
+					cursor.close();
 
 				}
 				else {

@@ -109,6 +109,7 @@ public class BetweenSteps extends SherlockActivity {
 						
 					} while(cursor.moveToNext());
 				}
+				cursor.close();
 
 			}
 			else {
@@ -117,6 +118,7 @@ public class BetweenSteps extends SherlockActivity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "No es posible mostrar la guía de selección en este momento.", Toast.LENGTH_SHORT).show();
 		}
 		
 		ListView lista = (ListView) findViewById(R.id.listViewBetween);

@@ -121,6 +121,7 @@ public class FamiliaProducto extends SherlockActivity{
 				} else {
 					Toast.makeText(getApplicationContext(), "No se han encontrado resultados", Toast.LENGTH_SHORT).show();
 				}
+				c.close();
 			} else {
 				Toast.makeText(getApplicationContext(), "No se han encontrado resultados", Toast.LENGTH_SHORT).show();
 			}

@@ -78,6 +78,7 @@ public class FamiliasProductos extends SherlockActivity implements AdapterView.O
 						fam.add(tmp);
 					} while (c.moveToNext());
 				}
+				c.close();
 			} else {
 				Toast t2 = Toast.makeText(this,"No se puede mostrar el catálogo en este momento.",Toast.LENGTH_SHORT);
 		  		t2.show();

@@ -37,6 +37,7 @@ public class MainActivity extends SherlockActivity {
 					listIds.add(cursor.getInt(cursor.getColumnIndex("idstep")));
 					listItems.add(cursor.getString(cursor.getColumnIndex("step_title")));
 				} while (cursor.moveToNext());
+				cursor.close();
 			}
 		} else {
 			Toast.makeText(this, "Necesita una conexion a internet para trabajar con esta app.", Toast.LENGTH_SHORT).show();

@@ -42,7 +42,7 @@ public class SearchActivity extends SherlockActivity {
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		
-        // Shown before the layout is set. It is dismissed only at the end of the connected branch.
+        // Shown before the layout is set. It is dismissed at the end of either branch.
         dialog = ProgressDialog.show(SearchActivity.this, "", "Cargando\u2026", true);
         
 		ActionBar ab = getSupportActionBar();
@@ -106,6 +106,8 @@ public class SearchActivity extends SherlockActivity {
 					fam.add(new Familia((int)id, nombre));
 			    } while (c.moveToNext());
 			}					
+			if (c != null)
+				c.close();
 			
 			ArrayAdapter<Familia> spinner_adapter = new ArrayAdapter<Familia>(this,
 					android.R.layout.simple_spinner_item, fam);
@@ -147,6 +149,7 @@ public class SearchActivity extends SherlockActivity {
 					"Necesita una conexion a internet para trabajar con esta app.",
 					Toast.LENGTH_SHORT);
 			t2.show();        	    
+			dialog.dismiss();
 		}
 	}
 	
@@ -212,6 +215,7 @@ public class SearchActivity extends SherlockActivity {
 				else{
 					Toast.makeText(getApplicationContext(), "No se han encontrado resultados", Toast.LENGTH_SHORT).show();	        		
 	        	}
+				c.close();
 	        }else{
 	            Toast.makeText(getApplicationContext(), "No se han encontrado resultados", Toast.LENGTH_SHORT).show();   	        
 	        }

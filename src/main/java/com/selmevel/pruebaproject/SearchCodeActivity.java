@@ -130,6 +130,7 @@ public class SearchCodeActivity extends SherlockActivity {
 				else{
 					Toast.makeText(getApplicationContext(), "No se han encontrado resultados", Toast.LENGTH_SHORT).show();	        		
 	        	}
+				c.close();
 	        }else{
 	            Toast.makeText(getApplicationContext(), "No se han encontrado resultados", Toast.LENGTH_SHORT).show();   	        
 	        }

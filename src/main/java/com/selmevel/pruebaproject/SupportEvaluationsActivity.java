@@ -98,6 +98,7 @@ public class SupportEvaluationsActivity extends Fragment {
     	    					
     	    				} while (c.moveToNext());
     	    			}
+    	    			c.close();
         			}else{
         				Toast t2 = Toast.makeText(getActivity().getApplicationContext(),
         						"No se han encontrado resultados.",

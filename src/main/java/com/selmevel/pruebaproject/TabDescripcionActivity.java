@@ -66,6 +66,7 @@ public class TabDescripcionActivity extends Fragment {
 				listItems.clear();
 				listIds.clear();
 				listDescripciones.clear();
+				listTitulo.clear();
 				
 				sv = (ScrollView)ll.findViewById(R.id.scrollView1);
 				am = new ApiManager(getActivity());
@@ -140,6 +141,7 @@ public class TabDescripcionActivity extends Fragment {
 		    			    i+=1;				        				
 	    				} while (cursor.moveToNext());
 	    			}
+	    			cursor.close();
 	    			
 	    			ImageLoader imgLoader = new ImageLoader(ll.getContext());
 	 	            String urlgif = fa.getThumbUrl();

@@ -64,6 +64,7 @@ public class TabFeaturesActivity extends Fragment {
 						
 					}while (c.moveToNext());
 				}
+				c.close();
 			
                 adapter = new VarFieldListItemAdapter(getActivity(), listVarFields);
     	        

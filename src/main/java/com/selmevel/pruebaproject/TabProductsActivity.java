@@ -62,6 +62,7 @@ public class TabProductsActivity extends Fragment  {
 	        TextView tv = (TextView)view.findViewById( R.id.textViewNum);
 	   
 	        listProducto = new ArrayList<Producto>();
+	        listIds.clear();
 	        
 
 	        am = new ApiManager(getActivity());
@@ -111,6 +112,7 @@ public class TabProductsActivity extends Fragment  {
         		    	
         		    } while (c.moveToNext());
         		}
+        	 c.close();
              adapter = new ProductListItemAdapter( getActivity(), listProducto );
              
    	        

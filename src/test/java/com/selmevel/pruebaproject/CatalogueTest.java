@@ -1,11 +1,16 @@
 package com.selmevel.pruebaproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +84,14 @@ public class CatalogueTest {
 		search.findViewById(R.id.buttonsearch).performClick();
 		assertTrue(Ui.rows((ListView) search.findViewById(R.id.listProductSearch)).isEmpty());
 		assertEquals("No se han encontrado resultados", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutAConnectionTheSearchSaysSoAndLeavesTheScreenFree() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Robolectric.buildActivity(SearchActivity.class).setup();
+		assertEquals("Necesita una conexion a internet para trabajar con esta app.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
