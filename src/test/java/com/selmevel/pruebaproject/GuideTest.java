@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.ListView;
 
 import java.util.Arrays;
@@ -84,8 +82,7 @@ public class GuideTest {
 
 	@Test
 	public void withoutConnectionSaysSo() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		Ui.withoutConnection();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Necesita una conexion a internet para trabajar con esta app.", ShadowToast.getTextOfLatestToast());
 		assertTrue(Ui.rows((ListView) main.findViewById(R.id.listViewPasosIniciales)).isEmpty());

@@ -3,7 +3,9 @@ package com.selmevel.pruebaproject;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,8 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** What the tests do as a user: tap a row or a button, and see what is listed or started. */
 class Ui {
@@ -47,6 +51,11 @@ class Ui {
 		} finally {
 			System.setProperty("http.proxyPort", port);
 		}
+	}
+
+	/** The device has no active network. */
+	static void withoutConnection() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	static List<String> rows(ListView list) {
