@@ -43,6 +43,8 @@ public class ProductDetailsActivity extends SherlockFragmentActivity {
 		} else {
 			Toast.makeText(this, "No se han encontrado resultados.", Toast.LENGTH_SHORT).show();
 		}
+		if (c != null)
+			c.close();
 
 		ab.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		ab.addTab(ab.newTab().setText("Descripción").setTabListener(new FragmentTabListener(new TabDescripcionActivity())));
