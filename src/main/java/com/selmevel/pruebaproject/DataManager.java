@@ -98,15 +98,14 @@ public class DataManager {
 		return db.rawQuery(query, null);
 	}
 	
-	public Cursor getProductosCodigo(String idFicha) {
+	public Cursor getProductosCodigo(String codigo) {
 		Log.d(LOGTAG, "consultando todos los datos de la BD");
 		String query = "select distinct(p.ident) as _id,p.nombre as nombre,p.descripcion as descripcion,p.activo as activo," +
 				"p.idFamilia as idFamilia,p.idIdioma as idIdioma,p.destacado as destacado,p.novedad as novedad,p.asociar as asociar," +
 				"p.slug as slug,p.revision as revision from productos p, productos_ean pe where p.ident = pe.ident AND p.idIdioma=1 " +
 				"AND pe.idean = ? " +
 						"ORDER BY p.orden";
-		// The argument is bound against pe.idean, not against a ficha column.
-		return db.rawQuery(query, new String[] { String.valueOf(idFicha) });
+		return db.rawQuery(query, new String[] { String.valueOf(codigo) });
 	}
 	
 	
@@ -214,21 +213,21 @@ public class DataManager {
 		return db.rawQuery(query, null);
 	}
 	
-	public Cursor getPasosEvaluaciones(long fichaEl) {
+	public Cursor getPasosEvaluaciones(long idFicha) {
 		Log.d(LOGTAG, "consultando todos los datos de la BD");
-		String query = "SELECT t1.ident as _id, t2.descripcion as descripcion, t1.numPaso as numPaso from guiaidpasosevaluacion t1, guiapasosevaluacion t2 WHERE t1.idPaso = t2.ident AND t1.idFicha="+fichaEl;
+		String query = "SELECT t1.ident as _id, t2.descripcion as descripcion, t1.numPaso as numPaso from guiaidpasosevaluacion t1, guiapasosevaluacion t2 WHERE t1.idPaso = t2.ident AND t1.idFicha="+idFicha;
 		return db.rawQuery(query, null);
 	}
 	
-	public Cursor getMetodosEnt(long fichass) {
+	public Cursor getMetodosEnt(long idFicha) {
 		Log.d(LOGTAG, "consultando todos los datos de la BD");
-		String query = "SELECT t1.ident as _id, t1.idMetodo FROM guiaproductosfichas t1, guiafichas t2 WHERE t1.idFicha = t2.ident AND t2.todosPasos LIKE '%#"+fichass+"#'";
+		String query = "SELECT t1.ident as _id, t1.idMetodo FROM guiaproductosfichas t1, guiafichas t2 WHERE t1.idFicha = t2.ident AND t2.todosPasos LIKE '%#"+idFicha+"#'";
 		return db.rawQuery(query, null);
 	}
 	
-	public Cursor getPasosMetodos(long fichass) {
+	public Cursor getPasosMetodos(long idFicha) {
 		Log.d(LOGTAG, "consultando todos los datos de la BD");
-		String query = "SELECT t1.ident as _id, t2.descripcion as descripcion, t1.numPaso as numPaso,t1.idImagen as imagen from guiaidpasosmetodos t1, guiapasosmetodos t2 WHERE t1.idPaso = t2.ident AND t1.idFicha="+fichass;
+		String query = "SELECT t1.ident as _id, t2.descripcion as descripcion, t1.numPaso as numPaso,t1.idImagen as imagen from guiaidpasosmetodos t1, guiapasosmetodos t2 WHERE t1.idPaso = t2.ident AND t1.idFicha="+idFicha;
 		return db.rawQuery(query, null);
 	}
 	
