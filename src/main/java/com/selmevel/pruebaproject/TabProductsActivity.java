@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class TabProductsActivity extends Fragment  {
 	        	try{
 
 	        		//Set the view of the fragment ListProducts
-	        view = (RelativeLayout)inflater.inflate(R.layout.activity_tab_products, container, false);
+	        view = inflater.inflate(R.layout.activity_tab_products, container, false);
 	        
 	        list = (ListView)view.findViewById( R.id.listProducts );
 	        TextView tv = (TextView)view.findViewById( R.id.textViewNum);
@@ -86,13 +85,13 @@ public class TabProductsActivity extends Fragment  {
         	 Cursor c = am.getProductos(valorkey);
         	 
         	 // Shows the full row count, 0 for an empty result.
-        	 tv.setText("Necesitas "+String.valueOf(c.getCount())+" productos");
+        	 tv.setText("Necesitas "+c.getCount()+" productos");
         	 // False on an empty cursor, which leaves the list empty.
         	 if (c.moveToFirst()) {
         		    do {
-        		    	Producto db = new Producto();
+        		    	Producto product = new Producto();
         		    	int columnIndex = c.getColumnIndex("idproduct");
-						long idProd1 = c.getLong(columnIndex);
+						long idProducto = c.getLong(columnIndex);
         		    	columnIndex = c.getColumnIndex("name");
         		    	String name = c.getString(columnIndex);
         		    	columnIndex = c.getColumnIndex("description");
@@ -101,13 +100,13 @@ public class TabProductsActivity extends Fragment  {
         		    	String thumb_url = c.getString(columnIndex);
   	        		    	
         		    	// The id is narrowed to int, matching listIds.
-        		    	db.setId((int)idProd1);
-        		    	db.setTitulo(name);
-        		    	db.setDescripcion(description);
-        		    	db.setImagenURL(thumb_url);
+        		    	product.setId((int)idProducto);
+        		    	product.setTitulo(name);
+        		    	product.setDescripcion(description);
+        		    	product.setImagenURL(thumb_url);
   
-	        		    			listProducto.add(db);
-	        		    			listIds.add((int) idProd1);	        		    	
+	        		    			listProducto.add(product);
+	        		    			listIds.add((int) idProducto);	        		    	
         		    			
         		    	
         		    } while (c.moveToNext());
@@ -127,8 +126,8 @@ public class TabProductsActivity extends Fragment  {
 							.getBaseContext(), ProductDetailsActivity.class);
 
 					Bundle b = new Bundle();
-					int idVarField = listIds.get(position);
-					b.putInt("key", idVarField);
+					int idProducto = listIds.get(position);
+					b.putInt("key", idProducto);
 
 					//Add this bundle to the itent
 					myIntent.putExtras(b);
