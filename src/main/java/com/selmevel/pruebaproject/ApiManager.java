@@ -26,7 +26,6 @@ public class ApiManager {
 	 * the previous result.
 	 */
 	private static Cursor cur=null;
-	private static JSONObject res=null;
 	
 	/**
 	 * The context is used to build each task and to reach the connectivity service in isConnected.
@@ -250,9 +249,7 @@ public class ApiManager {
 		
 		if (cursor!=null) {
 			cursor.moveToFirst();// !!!moover al primero
-			int index = cursor.getColumnIndex("url_pdf_doc");
-			cursor.getString(index);
-			index = cursor.getColumnIndex("documents");
+			int index = cursor.getColumnIndex("documents");
 			String documents = cursor.getString(index);
 		
 			JSONArray resultado = new JSONArray(documents);	
@@ -294,9 +291,7 @@ public class ApiManager {
 			
 			if (cursor!=null) {
 				cursor.moveToFirst();// !!!moover al primero
-				int index = cursor.getColumnIndex("url_pdf_doc");
-				cursor.getString(index);
-				index = cursor.getColumnIndex("aditional_fields");
+				int index = cursor.getColumnIndex("aditional_fields");
 				String aditional_fields = cursor.getString(index);
 			
 				JSONArray resultado = new JSONArray(aditional_fields);	

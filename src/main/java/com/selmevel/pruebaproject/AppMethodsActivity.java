@@ -76,11 +76,7 @@ public class AppMethodsActivity extends Fragment {
 						// by step_order.
 						int order=1;
 						do {
-							int index = cursor.getColumnIndex("idmethod");
-							cursor.getLong(index);
-							index = cursor.getColumnIndex("step_order");
-							cursor.getLong(index);
-							index = cursor.getColumnIndex("description");
+							int index = cursor.getColumnIndex("description");
 							String descripcion = cursor.getString(index);
 							index = cursor.getColumnIndex("picture_url");
 							String url = cursor.getString(index);

@@ -42,8 +42,6 @@ public class SupportEvaluationsActivity extends Fragment {
 				
                 TextView tv = (TextView) ll.findViewById(R.id.textViewEvaluaciones);
                 tv.setText("Evaluaci\u00f3n de Soportes");
-    			am = new ApiManager(getActivity());		
-    			
     			list = (ListView) ll.findViewById(R.id.listViewEvaluaciones);		
     			
     			listEvaluaciones=new ArrayList<Producto>();
@@ -74,8 +72,6 @@ public class SupportEvaluationsActivity extends Fragment {
         			if(c!=null){
     	    			if (c.moveToFirst()) {
     	    				do {
-    	    					
-    	    					long ident = c.getLong(c.getColumnIndex("idevaluation"));
     	    					
     	    					String nombre  = c.getString(c.getColumnIndex("type"));
     	    					

@@ -51,7 +51,6 @@ public class TabFeaturesActivity extends Fragment {
                 // With no rows, the list is set with an empty adapter.
                 if(c.moveToFirst()){
 					do{
-						long id = c.getLong(0);
 						// Columns are read by position: 1 becomes the title and 4 the description.
 						String tipo = c.getString(1);
 						String descripcion = c.getString(4);
