@@ -74,8 +74,7 @@ public class FamiliasProductos extends SherlockActivity implements AdapterView.O
 						long id = c.getLong(index);
 						index= c.getColumnIndex("descripcion");
 						String nombre = c.getString(index);
-						Familia tmp = new Familia((int)id, nombre);
-						fam.add(tmp);
+						fam.add(new Familia((int)id, nombre));
 					} while (c.moveToNext());
 				}
 				c.close();
